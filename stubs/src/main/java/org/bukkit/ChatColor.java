@@ -1,0 +1,18 @@
+// Stand-in for the game server's API (see README.md): the colour-code translation only.
+package org.bukkit;
+
+public final class ChatColor {
+	private static final String CODES = "0123456789abcdefklmnorABCDEFKLMNOR";
+
+	/** altChar followed by a colour or format code becomes '§' and that code in lower case; any other altChar stays. */
+	public static String translateAlternateColorCodes(char altChar, String text) {
+		char[] chars = text.toCharArray();
+		for (int i = 0; i < chars.length - 1; i++) {
+			if (chars[i] == altChar && CODES.indexOf(chars[i + 1]) >= 0) {
+				chars[i] = '\u00a7';
+				chars[i + 1] = Character.toLowerCase(chars[i + 1]);
+			}
+		}
+		return new String(chars);
+	}
+}
