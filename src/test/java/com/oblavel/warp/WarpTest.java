@@ -142,7 +142,7 @@ class WarpTest {
 		String page = type("Steve /warplist");
 		assertTrue(page.contains("(1/2)") && page.contains(" 1. exampleWarp") && page.contains(" 8. w8") && !page.contains("9."), page);
 		page = type("Steve /warplist 2");
-		assertTrue(page.contains("(2/2)") && page.contains(" 9. w9") && !page.contains("8."), page);
+		assertTrue(page.contains("(2/2)") && page.contains(" 9. w9") && !page.contains("8.") && !page.contains("/warplist"), page);
 	}
 
 	@Test
@@ -163,7 +163,7 @@ class WarpTest {
 		server.join("Alex");
 		for (String command : List.of("/warp exampleWarp", "/setwarp a", "/delwarp exampleWarp", "/warplist", "/relwarp")) {
 			assertPrints("[Alex]  MelWarps >> You dont have enought permissions", "Alex " + command);
-			assertEquals("[CONSOLE] This command is for player\n", type(command));
+			assertEquals("[CONSOLE] This command is for player\n[CONSOLE] " + command.split(" ")[0] + "\n", type(command));
 		}
 		assertPrints("/warp <warpName>", "Steve /warp");
 		assertPrints("/setwarp <warpName>", "Steve /setwarp a b");

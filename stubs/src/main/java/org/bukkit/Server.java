@@ -113,8 +113,9 @@ public class Server {
 		PluginCommand command = plugin.getCommand(label);
 		if (command == null) {
 			out.println("Unknown command: " + label);
-		} else {
-			command.getExecutor().onCommand(sender, command, label, Arrays.copyOfRange(words, at + 1, words.length));
+		} else if (!command.getExecutor().onCommand(sender, command, label, Arrays.copyOfRange(words, at + 1, words.length))) {
+			// false means misuse: the server sends the command's usage, "/" and its name as plugin.yml sets none.
+			sender.sendMessage("/" + label);
 		}
 	}
 

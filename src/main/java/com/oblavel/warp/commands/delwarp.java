@@ -31,6 +31,7 @@ public class delwarp implements CommandExecutor {
         				plugin.getConfig().set("warps."+args[0], null);
         				plugin.saveConfig();
         				plugin.sendMessage(player, "delwarp.successfull");
+        				return true;
         			}else{
         				plugin.sendMessage(player, "doesntExist");
         			}

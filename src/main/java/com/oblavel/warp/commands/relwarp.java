@@ -26,6 +26,7 @@ public class relwarp implements CommandExecutor {
         	if(player.hasPermission("melwarp.reload")){
         		plugin.reloadConfig();
         		plugin.sendMessage(player, "configReload");
+        		return true;
         	}else{
         		plugin.sendMessage(player, "noPermission");
         	}

@@ -25,7 +25,8 @@ public class setwarp implements CommandExecutor {
         	Player player = (Player) sender;
         	
         	if(player.hasPermission("melwarp.create")){
-        		if(args.length == 1){
+        		// A '.' is the config's path separator, so such a name is answered with the usage.
+        		if(args.length == 1 && !args[0].contains(".")){
         			if(plugin.testForWarp(args[0]) == true){
         				plugin.sendMessage(player, "alreadyExists");
         			}else{
@@ -38,8 +39,7 @@ public class setwarp implements CommandExecutor {
         				float Pitch = player.getLocation().getPitch();
         				float Yaw = player.getLocation().getYaw();
         				
-        				// The name is used as a config path segment. A '.' in it creates deeper
-        				// nested keys, because '.' is the path separator.
+        				// The name is used as a config path segment.
         				plugin.getConfig().set("warps."+args[0]+".pos.X", X);
         				plugin.getConfig().set("warps."+args[0]+".pos.Y", Y);
         				plugin.getConfig().set("warps."+args[0]+".pos.Z", Z);
@@ -49,6 +49,7 @@ public class setwarp implements CommandExecutor {
         				plugin.saveConfig();
         				
         				plugin.sendMessage(player, "setwarp.successfull");
+        				return true;
         			}
         		}else{
         			plugin.sendMessage(player, "setwarp.usage");

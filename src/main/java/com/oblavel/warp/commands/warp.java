@@ -39,6 +39,7 @@ public class warp implements CommandExecutor {
         					//teleport s cooldownom
         					teleportWithCooldown(player, args[0]);
         				}
+        				return true;
         			}else{
         				plugin.sendMessage(player, "doesntExist");
         			}
@@ -59,8 +60,8 @@ public class warp implements CommandExecutor {
         double x = plugin.getConfig().getDouble("warps."+warpName+".pos.X");
         double y = plugin.getConfig().getDouble("warps."+warpName+".pos.Y");
         double z = plugin.getConfig().getDouble("warps."+warpName+".pos.Z");
-        float pitch = plugin.getConfig().getInt("warps."+warpName+".pos.Yaw");
-        float yaw = plugin.getConfig().getInt("warps."+warpName+".pos.Pitch");
+        float pitch = (float) plugin.getConfig().getDouble("warps."+warpName+".pos.Yaw");
+        float yaw = (float) plugin.getConfig().getDouble("warps."+warpName+".pos.Pitch");
         String world = plugin.getConfig().getString("warps."+warpName+".pos.World");
         
         //prevediem world na lokaciu
@@ -83,8 +84,8 @@ public class warp implements CommandExecutor {
         double x = plugin.getConfig().getDouble("warps."+warpName+".pos.X");
         double y = plugin.getConfig().getDouble("warps."+warpName+".pos.Y");
         double z = plugin.getConfig().getDouble("warps."+warpName+".pos.Z");
-        float pitch = plugin.getConfig().getInt("warps."+warpName+".pos.Yaw");
-        float yaw = plugin.getConfig().getInt("warps."+warpName+".pos.Pitch");
+        float pitch = (float) plugin.getConfig().getDouble("warps."+warpName+".pos.Yaw");
+        float yaw = (float) plugin.getConfig().getDouble("warps."+warpName+".pos.Pitch");
         String world = plugin.getConfig().getString("warps."+warpName+".pos.World");
 
         //prevediem world na lokaciu

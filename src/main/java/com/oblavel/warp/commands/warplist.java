@@ -49,14 +49,15 @@ public class warplist implements CommandExecutor {
         			}
         			
         			player.sendMessage(plugin.color(" &7&l--------------------------"));
-        			return false;
+        			return true;
         		}
         		if(args.length == 1){
         			if(isNumeric(args[0])){
-        				if(args[0].equals("0")){
+        				if(args[0].matches("0+")){
         					plugin.sendMessage(player, "warplist.Page0");
         				}else{
-        					if(testForPage(Integer.parseInt(args[0]))){
+        					// More than 8 digits is always too big, and would overflow int in parseInt or in 8*(page-1).
+        					if(args[0].length() <= 8 && testForPage(Integer.parseInt(args[0]))){
         						player.sendMessage(" ");
         	        			int maxSites = getMaxSites();
         	        			player.sendMessage(plugin.color(" &7&l----- &6&lWarpList &7&l--- (&f&l"+args[0]+"&7&l/&f&l"+maxSites+"&7&l) &7&l---"));
@@ -75,7 +76,7 @@ public class warplist implements CommandExecutor {
         	        			}
         	        			
         	        			player.sendMessage(plugin.color(" &7&l--------------------------"));
-        	        			return false;
+        	        			return true;
         					}else{
         						plugin.sendMessage(player, "warplist.tooBigNumber");
         					}
