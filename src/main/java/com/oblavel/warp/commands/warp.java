@@ -60,14 +60,14 @@ public class warp implements CommandExecutor {
         double x = plugin.getConfig().getDouble("warps."+warpName+".pos.X");
         double y = plugin.getConfig().getDouble("warps."+warpName+".pos.Y");
         double z = plugin.getConfig().getDouble("warps."+warpName+".pos.Z");
-        float pitch = (float) plugin.getConfig().getDouble("warps."+warpName+".pos.Yaw");
-        float yaw = (float) plugin.getConfig().getDouble("warps."+warpName+".pos.Pitch");
+        float yaw = (float) plugin.getConfig().getDouble("warps."+warpName+".pos.Yaw");
+        float pitch = (float) plugin.getConfig().getDouble("warps."+warpName+".pos.Pitch");
         String world = plugin.getConfig().getString("warps."+warpName+".pos.World");
         
         //prevediem world na lokaciu
         World w = Bukkit.getWorld(world);
         // a potom vytvorime lokaciu
-        Location location = new Location(w, x, y, z, pitch, yaw); 
+        Location location = new Location(w, x, y, z, yaw, pitch); 
         
         //teleportneme hraca
         player.teleport(location);
@@ -84,14 +84,14 @@ public class warp implements CommandExecutor {
         double x = plugin.getConfig().getDouble("warps."+warpName+".pos.X");
         double y = plugin.getConfig().getDouble("warps."+warpName+".pos.Y");
         double z = plugin.getConfig().getDouble("warps."+warpName+".pos.Z");
-        float pitch = (float) plugin.getConfig().getDouble("warps."+warpName+".pos.Yaw");
-        float yaw = (float) plugin.getConfig().getDouble("warps."+warpName+".pos.Pitch");
+        float yaw = (float) plugin.getConfig().getDouble("warps."+warpName+".pos.Yaw");
+        float pitch = (float) plugin.getConfig().getDouble("warps."+warpName+".pos.Pitch");
         String world = plugin.getConfig().getString("warps."+warpName+".pos.World");
 
         //prevediem world na lokaciu
         World w = Bukkit.getWorld(world);
         // a potom vytvorime lokaciu
-        final Location location = new Location(w, x, y, z, pitch, yaw); 
+        final Location location = new Location(w, x, y, z, yaw, pitch); 
         
 		//oznamime, ze teleportovanie zapocalo
         plugin.sendMessage(player, "cooldown.start");
