@@ -226,9 +226,9 @@ public class Main extends JavaPlugin implements Listener{
 		return false;
 	}
 	
-	public void moveEvent(Player player, boolean type){
+	public void moveEvent(Player player, boolean freeze){
 		// true freezes the player by adding the name, false releases the player by removing it.
-		if(type){
+		if(freeze){
 			disableMove.add(player.getName());
 		}else{
 			disableMove.remove(player.getName());
